@@ -2,8 +2,9 @@ package solvetix.inventories;
 
 import solvetix.Main;
 import solvetix.utilities.Util;
-import solvetix.utilities.XMaterial;
 import solvetix.utilities.colorUtil;
+
+import com.cryptomorin.xseries.XMaterial;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,6 +2,7 @@ package solvetix.utilities;
 
 import solvetix.Main;
 
+import com.cryptomorin.xseries.XMaterial;
 import com.mojang.authlib.GameProfile;
 import com.mojang.authlib.properties.Property;
 

@@ -2,6 +2,8 @@ package solvetix.utilities;
 
 import solvetix.Main;
 
+import com.cryptomorin.xseries.XMaterial;
+
 import java.util.List;
 import java.util.Random;
 

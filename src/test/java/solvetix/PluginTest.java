@@ -1,0 +1,74 @@
+package solvetix;
+
+import solvetix.utilities.Util;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.sql.SQLException;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Server;
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.java.JavaPlugin;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Loads the plug-in from its plugin.yml into a new stand-in server on MariaDB, with an empty table,
+ * and records what is printed.
+ */
+abstract class PluginTest {
+    @TempDir
+    File plugins;
+    Server server;
+    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    private final PrintStream stdout = System.out;
+
+    @BeforeEach
+    void start() throws Exception {
+        server = new Server();
+        Bukkit.setServer(server);
+        Util.visibility.clear();
+        Util.jump.clear();
+        Util.chat.clear();
+        Util.fly.clear();
+        Util.messagej.clear();
+        Util.volcano.clear();
+        System.setOut(new PrintStream(printed, true, "UTF-8"));
+        JavaPlugin.load(plugins);
+        Main.get().getMySQL().prepareStatement("DELETE FROM VenientOptions").executeUpdate();
+    }
+
+    @AfterEach
+    void stop() throws SQLException {
+        System.setOut(stdout);
+        Main.get().getMySQL().close();
+    }
+
+    /** What was printed since the last call. */
+    String seen() throws Exception {
+        String text = printed.toString("UTF-8");
+        printed.reset();
+        return text;
+    }
+
+    Player join(String name) {
+        return server.join(name, "world");
+    }
+
+    Player op(String name) {
+        Player p = join(name);
+        p.setOp(true);
+        return p;
+    }
+
+    void run(Player p, String command) {
+        server.dispatchCommand(p, command);
+    }
+
+    File dataFile(String name) {
+        return new File(Main.get().getDataFolder(), name);
+    }
+}
