@@ -32,6 +32,12 @@ public class Server {
     private final PluginManager pluginManager = new PluginManager();
     private final CommandSender console = message -> System.out.println("[console] " + ChatColor.stripColor(message));
 
+    public Server() {
+        for (String name : new String[] {"world", "world_nether", "world_the_end"}) {
+            worlds.put(name, new World(name));
+        }
+    }
+
     public String getVersion() {
         return "in-memory stand-in (MC: 1.12.2)";
     }
@@ -75,7 +81,7 @@ public class Server {
         return players.size();
     }
 
-    /** The world's spawn point; the world is made on first use. */
+    /** The world's spawn point; a world other than the three a server starts with is made on first use. */
     public Location spawn(String world) {
         return new Location(worlds.computeIfAbsent(world, World::new), 0.5, 64, 0.5, 0, 0);
     }
