@@ -3,9 +3,7 @@
 package org.bukkit.entity;
 
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
@@ -25,7 +23,7 @@ public class Player extends Entity implements CommandSender {
     private final String name;
     private boolean op;
     private final Set<String> permissions = new HashSet<>();
-    private final Map<PotionEffectType, PotionEffect> effects = new HashMap<>();
+    private final Set<PotionEffectType> effects = new HashSet<>();
     private InventoryView openInventory;
 
     public Player(String name, Location location) {
@@ -79,13 +77,13 @@ public class Player extends Entity implements CommandSender {
     }
 
     public boolean addPotionEffect(PotionEffect effect) {
-        effects.put(effect.getType(), effect);
+        effects.add(effect.getType());
         see("gets " + effect);
         return true;
     }
 
     public void removePotionEffect(PotionEffectType type) {
-        if (effects.remove(type) != null) {
+        if (effects.remove(type)) {
             see("loses " + type.getName());
         }
     }

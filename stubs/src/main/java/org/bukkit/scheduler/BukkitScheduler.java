@@ -8,13 +8,12 @@ import java.util.Map;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class BukkitScheduler {
-    /** Each task's runnable, its next tick and its period (negative: it runs once). */
-    private final Map<Integer, Object[]> tasks = new LinkedHashMap<>();
+    private final Map<Integer, Task> tasks = new LinkedHashMap<>();
     private long currentTick;
     private int lastId;
 
     public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
-        tasks.put(++lastId, new Object[] {task, currentTick + Math.max(1, delay), period});
+        tasks.put(++lastId, new Task(task, currentTick + Math.max(1, delay), period));
         return lastId;
     }
 
@@ -29,21 +28,33 @@ public class BukkitScheduler {
     public void tick() {
         currentTick++;
         for (Integer id : new ArrayList<>(tasks.keySet())) {
-            Object[] task = tasks.get(id);
-            if (task == null || (long) task[1] > currentTick) {
+            Task task = tasks.get(id);
+            if (task == null || task.nextTick > currentTick) {
                 continue;
             }
-            long period = (long) task[2];
-            if (period < 0) {
+            if (task.period < 0) {
                 tasks.remove(id);
             } else {
-                task[1] = currentTick + Math.max(1, period);
+                task.nextTick = currentTick + Math.max(1, task.period);
             }
             try {
-                ((Runnable) task[0]).run();
+                task.runnable.run();
             } catch (RuntimeException e) {
                 System.out.println("Task " + id + " failed: " + e);
             }
+        }
+    }
+
+    /** A runnable, the tick it runs next and its period (negative: it runs once). */
+    private static class Task {
+        final Runnable runnable;
+        long nextTick;
+        final long period;
+
+        Task(Runnable runnable, long nextTick, long period) {
+            this.runnable = runnable;
+            this.nextTick = nextTick;
+            this.period = period;
         }
     }
 }
