@@ -30,7 +30,7 @@ class CommandJobsTest extends PluginTest {
         for (int i = 0; i < items.length; i++) {
             assertTrue(menu.contains("menu slot " + (10 + i) + ": 1 x " + items[i]), items[i]);
             String state = i < 2 ? "\"Enabled\"" : "\"Disabled\"";
-            assertTrue(menu.contains("menu slot " + (19 + i) + ": 1 x SKULL_ITEM head with a custom skin " + state), menu);
+            assertTrue(menu.contains("menu slot " + (19 + i) + ": 1 x SKULL_ITEM:3 head with a custom skin " + state), menu);
         }
         assertTrue(menu.contains("menu slot 49: 1 x BARRIER \"Close\""), menu);
     }
@@ -45,8 +45,8 @@ class CommandJobsTest extends PluginTest {
         p.addPermission("venient.fly");
         run(p, "options menu");
         String menu = seen();
-        assertTrue(menu.contains("menu slot 19: 1 x SKULL_ITEM head with a custom skin \"No permission\""), menu);
-        assertTrue(menu.contains("menu slot 23: 1 x SKULL_ITEM head with a custom skin \"Disabled\""), menu);
+        assertTrue(menu.contains("menu slot 19: 1 x SKULL_ITEM:3 head with a custom skin \"No permission\""), menu);
+        assertTrue(menu.contains("menu slot 23: 1 x SKULL_ITEM:3 head with a custom skin \"Disabled\""), menu);
         p.teleport(server.spawn("world_nether"));
         seen();
         run(p, "options menu");
@@ -60,7 +60,7 @@ class CommandJobsTest extends PluginTest {
         Files.write(dataFile("lang.yml").toPath(), lang.replace("&aYou can fly.", "edited").getBytes(StandardCharsets.UTF_8));
         seen();
         run(p, "options reload");
-        assertEquals("[Steve] [VenientOptions] config.yml, menu.yml and lang.yml reloaded.\n", seen());
+        assertEquals("[Steve] [Options] config.yml, menu.yml and lang.yml reloaded.\n", seen());
         run(p, "fly");
         assertTrue(seen().contains("[Steve] [Options] edited\n"));
     }
@@ -81,7 +81,7 @@ class CommandJobsTest extends PluginTest {
         p.teleport(server.spawn("lobby"));
         seen();
         run(p, "options setspawn");
-        assertEquals("[Steve] [VenientOptions] Spawn set correctly!\n", seen());
+        assertEquals("[Steve] [Options] Spawn set correctly!\n", seen());
         FileConfiguration disk = YamlConfiguration.loadConfiguration(dataFile("config.yml"));
         assertEquals("lobby", disk.getString("Spawn.World"));
         assertEquals(0.5, disk.getDouble("Spawn.X"));
@@ -94,7 +94,7 @@ class CommandJobsTest extends PluginTest {
         Main.get().getConfig().set("Spawn_Enable", false);
         seen();
         run(p, "options setspawn");
-        assertEquals("[Steve] [VenientOptions] You have disabled this option!\n", seen());
+        assertEquals("[Steve] [Options] You have disabled this option!\n", seen());
         assertNull(YamlConfiguration.loadConfiguration(dataFile("config.yml")).get("Spawn"));
     }
 

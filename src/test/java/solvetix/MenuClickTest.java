@@ -33,7 +33,7 @@ class MenuClickTest extends PluginTest {
         for (int i = 0; i < 7; i++) {
             server.click(p, 10 + i);
             String out = seen();
-            assertTrue(out.contains("[Steve] menu slot " + (19 + i) + ": 1 x SKULL_ITEM head with a custom skin \"" + heads[i] + "\""), out);
+            assertTrue(out.contains("[Steve] menu slot " + (19 + i) + ": 1 x SKULL_ITEM:3 head with a custom skin \"" + heads[i] + "\""), out);
             assertTrue(out.contains(applied[i]), out);
             assertTrue(out.contains("[Steve] hears ENTITY_" + (i < 2 ? "ITEM_BREAK" : "PLAYER_LEVELUP")), out);
         }
@@ -67,7 +67,7 @@ class MenuClickTest extends PluginTest {
         p.addPermission("venient.menu");
         openMenu(p);
         server.click(p, 14);
-        assertEquals("[Alex] menu slot 23: 1 x SKULL_ITEM head with a custom skin \"No permission\" [You may not use this option.]\n"
+        assertEquals("[Alex] menu slot 23: 1 x SKULL_ITEM:3 head with a custom skin \"No permission\" [You may not use this option.]\n"
                 + "[Alex] hears ENTITY_VILLAGER_NO (volume 10.0, pitch 1.0)\n[Alex] closes the menu\n"
                 + "[Alex] [Options] You do not have permission for this option.\n", seen());
         assertFalse(DataOptions.getFly(Main.get().getMySQL(), p.getUniqueId()));

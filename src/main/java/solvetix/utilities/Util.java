@@ -87,11 +87,11 @@ public class Util {
     }
 
     /**
-     * Same steps as getCustomSkull1_8, but the head material comes from XMaterial rather than a
-     * legacy skull with a data value.
+     * Same steps as getCustomSkull1_8, but the player head item comes from XMaterial, with the
+     * legacy data value where the version needs one.
      */
     public static ItemStack getCustomSkull1_9(String minecraftURL) {
-        ItemStack item = new ItemStack(XMaterial.PLAYER_HEAD.parseMaterial(), 1);
+        ItemStack item = XMaterial.PLAYER_HEAD.parseItem();
         String url = "https://textures.minecraft.net/texture/" + minecraftURL;
         SkullMeta meta = (SkullMeta) item.getItemMeta();
         GameProfile profile = new GameProfile(UUID.randomUUID(), null);
