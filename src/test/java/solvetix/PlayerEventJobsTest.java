@@ -74,18 +74,23 @@ class PlayerEventJobsTest extends PluginTest {
     }
 
     @Test
-    void theDiscoVolcanoStrikesLightningAndThrowsBlocksOverTheNextTicks() throws Exception {
-        Player p = join("Steve");
-        DataOptions.setDiscoVolcano(Main.get().getMySQL(), p.getUniqueId(), true);
-        server.quit(p);
+    void eachDiscoVolcanoStrikesLightningAndThrowsItsOwnBlocksThenStops() throws Exception {
+        for (String name : new String[] {"Steve", "Alex"}) {
+            Player p = join(name);
+            DataOptions.setDiscoVolcano(Main.get().getMySQL(), p.getUniqueId(), true);
+            server.quit(p);
+        }
         seen();
         join("Steve");
-        assertTrue(seen().contains("[world] lightning strikes at world (0.5, 64.0, 0.5) (effect only)"));
+        server.tick(5);
+        join("Alex");
         server.tick(200);
         String out = seen();
-        assertEquals(51, count(out, "[world] falling block WOOL:0 thrown from world (0.5, 65.6, 0.5)"), out);
+        assertEquals(2, count(out, "[world] lightning strikes at world (0.5, 64.0, 0.5) (effect only)"), out);
+        assertEquals(102, count(out, "[world] falling block WOOL:0 thrown from world (0.5, 65.6, 0.5)"), out);
         assertEquals(51, count(out, "[Steve] hears ENTITY_ITEM_PICKUP"));
-        assertEquals(51, count(out, "[world] falling block WOOL:0 removed"));
+        assertEquals(51, count(out, "[Alex] hears ENTITY_ITEM_PICKUP"));
+        assertEquals(102, count(out, "[world] falling block WOOL:0 removed"));
         server.tick(200);
         assertEquals("", seen());
     }

@@ -12,11 +12,11 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.UUID;
 
-import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.SkullMeta;
+import org.bukkit.scheduler.BukkitRunnable;
 
 /**
  *
@@ -39,13 +39,6 @@ public class Util {
     public static HashMap<UUID, String> fly = new HashMap<UUID, String>();
     public static HashMap<UUID, String> messagej = new HashMap<UUID, String>();
     public static HashMap<UUID, String> volcano = new HashMap<UUID, String>();
-
-    /**
-     * Counts down from 50 to 0 while a Wool sequence runs. It and task are shared by every call,
-     * and timer goes back to 50 only when a sequence finishes.
-     */
-    static int timer = 50;
-    static int task;
 
     public static void playSound(Player p, Sounds sounds) {
         p.playSound(p.getLocation(), sounds.bukkitSound(), 10, 1);
@@ -115,12 +108,15 @@ public class Util {
     }
 
     /**
-     * Runs Effect1 for p every 2 ticks, 51 times in all (timer 50 down to 0), about 102 ticks. One
-     * effectUtil is used for all those calls, so its wool counter carries over between them.
+     * Runs Effect1 for p every 2 ticks, 51 times in all (timer 50 down to 0), about 102 ticks. Each
+     * call has its own timer and task. One effectUtil is used for all those calls, so its wool
+     * counter carries over between them.
      */
     public static void Wool(Player p) {
         effectUtil effects = new effectUtil();
-        task = Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Main.get(), new Runnable() {
+        new BukkitRunnable() {
+            int timer = 50;
+
             @Override
             public void run() {
                 // Every branch does the same thing; only the falling count decides when the
@@ -278,14 +274,12 @@ public class Util {
                 }else if (timer == 0) {
                     effects.Effect1(p);
                     timer--;
-                    // Cancels the task recorded in task, then resets timer so the next Wool call
-                    // starts again from 50.
-                    Bukkit.getScheduler().cancelTask(task);
-                    timer = 50;
+                    // Ends this call's own task.
+                    cancel();
                 }
 
             }
-        }, 0L, 2L);
+        }.runTaskTimer(Main.get(), 0L, 2L);
     }
 
 }
