@@ -33,7 +33,7 @@ public class Main extends JavaPlugin {
     /** Put before the messages players get. */
     public String prefix = "\u00a78[\u00a7bOptions\u00a78] \u00a77";
     /** Put before the console's and the staff commands' messages. */
-    public String name = "\u00a78[\u00a7bVenientOptions\u00a78]";
+    public String name = "\u00a78[\u00a7bOptions\u00a78]";
 
     private FileConfiguration lang;
     private FileConfiguration menu;

@@ -12,7 +12,7 @@ class StartTest extends PluginTest {
 
     @Test
     void startWritesTheFilesConnectsCreatesTheTableAndBindsTheCommands() throws Exception {
-        assertTrue(seen().contains("[console] [VenientOptions] Plugin connected with MySQL!"));
+        assertTrue(seen().contains("[console] [Options] Plugin connected with MySQL!"));
         for (String file : new String[] {"config.yml", "menu.yml", "lang.yml"}) {
             assertTrue(dataFile(file).isFile(), file);
         }
