@@ -74,10 +74,13 @@ class MenuClickTest extends PluginTest {
     }
 
     @Test
-    void anEmptySlotDoesNothingAndTheCloseSlotCloses() throws Exception {
+    void anEmptySlotOrTheOwnInventoryDoesNothingAndTheCloseSlotCloses() throws Exception {
         Player p = openMenu(op("Steve"));
         server.click(p, 30);
         assertEquals("", seen());
+        p.getInventory().setItem(10, p.getOpenInventory().getTopInventory().getItem(10));
+        server.click(p, 54 + 10);
+        assertEquals("", seen(), "slot 10 of the player's own inventory is not the menu's");
         server.click(p, 49);
         assertEquals("[Steve] closes the menu\n[Steve] hears ENTITY_CHICKEN_EGG (volume 10.0, pitch 1.0)\n", seen());
         assertNull(p.getOpenInventory());

@@ -63,10 +63,11 @@ public class guiListener implements Listener {
             // Cancelling before the slot dispatch means every click in this menu leaves items in
             // place, including clicks on slots no option uses. A slot key missing from the menu
             // file reads as 0 through getInt and then matches slot 0. The branches are tested in
-            // order, so if two options share a slot only the first one runs.
+            // order, so if two options share a slot only the first one runs. Slots are counted over
+            // the whole view, so the player's own inventory below the menu matches no option.
             e.setCancelled(true);
             /* Show Player */
-            if(e.getSlot() == menu.getInt("Items.ShowPlayer.Slot")){
+            if(e.getRawSlot() == menu.getInt("Items.ShowPlayer.Slot")){
                 // Outside the worlds listed in Enable-Worlds the click is already cancelled and
                 // nothing else happens: no message, no sound and no cooldown.
                 if(worlds.contains(player.getWorld().getName())) {
@@ -139,7 +140,7 @@ public class guiListener implements Listener {
                 }
             }
             /* Chat */
-            else if(e.getSlot() == menu.getInt("Items.Chat.Slot")){
+            else if(e.getRawSlot() == menu.getInt("Items.Chat.Slot")){
                 if(worlds.contains(player.getWorld().getName())) {
                     CooldownManager c = new CooldownManager();
                     String pathtime = "Players." + player.getUniqueId() + ".chat_item";
@@ -180,7 +181,7 @@ public class guiListener implements Listener {
                 }
             }
             /* Jump */
-            else if(e.getSlot() == menu.getInt("Items.Jump.Slot")){
+            else if(e.getRawSlot() == menu.getInt("Items.Jump.Slot")){
                 if(worlds.contains(player.getWorld().getName())) {
                     CooldownManager c = new CooldownManager();
                     String pathtime = "Players." + player.getUniqueId() + ".jump_item";
@@ -227,7 +228,7 @@ public class guiListener implements Listener {
                 }
             }
             /* Mount */
-            else if(e.getSlot() == menu.getInt("Items.Mount.Slot")){
+            else if(e.getRawSlot() == menu.getInt("Items.Mount.Slot")){
                 if(worlds.contains(player.getWorld().getName())) {
                     CooldownManager c = new CooldownManager();
                     String pathtime = "Players." + player.getUniqueId() + ".mount_item";
@@ -265,7 +266,7 @@ public class guiListener implements Listener {
                 }
             }
             /* Fly */
-            else if(e.getSlot() == menu.getInt("Items.Fly.Slot")){
+            else if(e.getRawSlot() == menu.getInt("Items.Fly.Slot")){
                 if(worlds.contains(player.getWorld().getName())) {
                     CooldownManager c = new CooldownManager();
                     String pathtime = "Players." + player.getUniqueId() + ".fly_item";
@@ -309,7 +310,7 @@ public class guiListener implements Listener {
                 }
             }
             /* Announced Join */
-            else if(e.getSlot() == menu.getInt("Items.AnnouncedJoin.Slot")){
+            else if(e.getRawSlot() == menu.getInt("Items.AnnouncedJoin.Slot")){
                 if(worlds.contains(player.getWorld().getName())) {
                     CooldownManager c = new CooldownManager();
                     String pathtime = "Players." + player.getUniqueId() + ".announcedjoin_item";
@@ -352,7 +353,7 @@ public class guiListener implements Listener {
                 }
             }
             /* Disco Volcano */
-            else if(e.getSlot() == menu.getInt("Items.DiscoVolcano.Slot")){
+            else if(e.getRawSlot() == menu.getInt("Items.DiscoVolcano.Slot")){
                 if(worlds.contains(player.getWorld().getName())) {
                     CooldownManager c = new CooldownManager();
                     String pathtime = "Players." + player.getUniqueId() + ".discovolcano_item";
@@ -394,7 +395,7 @@ public class guiListener implements Listener {
                 }
             }
             /* Close Inventory */
-            else if(e.getSlot() == menu.getInt("Items.Close.Slot")){
+            else if(e.getRawSlot() == menu.getInt("Items.Close.Slot")){
                 // The close slot skips the world check, the cooldown and the permission. Its sound
                 // plays even when Invetory.Sound.Enable is false.
                 player.closeInventory();

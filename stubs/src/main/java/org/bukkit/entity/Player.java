@@ -25,6 +25,7 @@ public class Player extends Entity implements CommandSender {
     private final Set<String> permissions = new HashSet<>();
     private final Set<PotionEffectType> effects = new HashSet<>();
     private InventoryView openInventory;
+    private final Inventory inventory = new Inventory(36, "inventory");
 
     public Player(String name, Location location) {
         super(location);
@@ -112,6 +113,10 @@ public class Player extends Entity implements CommandSender {
             Bukkit.getServer().getPluginManager().callEvent(new PlayerChangedWorldEvent(this));
         }
         return true;
+    }
+
+    public Inventory getInventory() {
+        return inventory;
     }
 
     public InventoryView getOpenInventory() {

@@ -1,4 +1,5 @@
-// Stand-in for the Bukkit API's InventoryClickEvent: a click on one slot of the open menu.
+// Stand-in for the Bukkit API's InventoryClickEvent: a click on one slot of a view, counted over the
+// open menu's slots and then the player's own inventory.
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
@@ -8,23 +9,24 @@ import org.bukkit.inventory.ItemStack;
 
 public class InventoryClickEvent extends Event {
     private final InventoryView view;
-    private final int slot;
+    private final int rawSlot;
 
-    public InventoryClickEvent(InventoryView view, int slot) {
+    public InventoryClickEvent(InventoryView view, int rawSlot) {
         this.view = view;
-        this.slot = slot;
+        this.rawSlot = rawSlot;
     }
 
     public InventoryView getView() {
         return view;
     }
 
-    public int getSlot() {
-        return slot;
+    public int getRawSlot() {
+        return rawSlot;
     }
 
     public ItemStack getCurrentItem() {
-        return view.getTopInventory().getItem(slot);
+        int top = view.getTopInventory().getSize();
+        return rawSlot < top ? view.getTopInventory().getItem(rawSlot) : view.getPlayer().getInventory().getItem(rawSlot - top);
     }
 
     public InventoryType.SlotType getSlotType() {
