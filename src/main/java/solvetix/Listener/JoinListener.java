@@ -11,17 +11,19 @@ import org.bukkit.Location;
 import org.bukkit.World;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
 /**
- * The handlers below read the player's database row and the Util maps that onJoinPut fills.
+ * The handlers below read the player's database row and the Util maps that onJoinPut fills. Their
+ * priorities make mysqlCreateJoin run first and onJoinPut next.
  */
 public class JoinListener
 implements Listener {
-    @EventHandler
+    @EventHandler(priority = EventPriority.LOWEST)
     public void mysqlCreateJoin(PlayerJoinEvent e) {
         Player p = e.getPlayer();
         // The row is created only once per UUID. The seven option flags are passed by position:
@@ -31,7 +33,7 @@ implements Listener {
         }
     }
 
-    @EventHandler
+    @EventHandler(priority = EventPriority.LOW)
     public void onJoinPut(PlayerJoinEvent e) {
         Player p = e.getPlayer();
         List worlds = Main.get().getConfig().getStringList("Enable-Worlds");

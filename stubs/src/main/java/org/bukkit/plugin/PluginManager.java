@@ -1,5 +1,5 @@
 // Stand-in for the Bukkit API's PluginManager: passes each event to the @EventHandler methods that
-// take it, listeners in registration order and methods in getDeclaredMethods order.
+// take it, by priority, then listeners in registration order and methods in getDeclaredMethods order.
 package org.bukkit.plugin;
 
 import java.lang.reflect.InvocationTargetException;
@@ -9,6 +9,7 @@ import java.util.List;
 
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
+import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -26,13 +27,15 @@ public class PluginManager {
     }
 
     public <T extends Event> T callEvent(T event) {
-        for (int i = 0; i < handlers.size(); i++) {
-            Method m = handlers.get(i);
-            if (m.getParameterTypes()[0].isInstance(event)) {
-                try {
-                    m.invoke(listeners.get(i), event);
-                } catch (InvocationTargetException | IllegalAccessException e) {
-                    System.out.println("Could not pass " + event.getClass().getSimpleName() + " to " + m.getName() + ": " + e.getCause());
+        for (EventPriority priority : EventPriority.values()) {
+            for (int i = 0; i < handlers.size(); i++) {
+                Method m = handlers.get(i);
+                if (m.getAnnotation(EventHandler.class).priority() == priority && m.getParameterTypes()[0].isInstance(event)) {
+                    try {
+                        m.invoke(listeners.get(i), event);
+                    } catch (InvocationTargetException | IllegalAccessException e) {
+                        System.out.println("Could not pass " + event.getClass().getSimpleName() + " to " + m.getName() + ": " + e.getCause());
+                    }
                 }
             }
         }
