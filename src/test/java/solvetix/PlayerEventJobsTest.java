@@ -87,10 +87,11 @@ class PlayerEventJobsTest extends PluginTest {
         server.tick(200);
         String out = seen();
         assertEquals(2, count(out, "[world] lightning strikes at world (0.5, 64.0, 0.5) (effect only)"), out);
-        assertEquals(102, count(out, "[world] falling block WOOL:0 thrown from world (0.5, 65.6, 0.5)"), out);
-        assertEquals(51, count(out, "[Steve] hears ENTITY_ITEM_PICKUP"));
-        assertEquals(51, count(out, "[Alex] hears ENTITY_ITEM_PICKUP"));
-        assertEquals(102, count(out, "[world] falling block WOOL:0 removed"));
+        // 51 bursts of eight on the volcano's one shared counter: 409 blocks.
+        assertEquals(818, count(out, "[world] falling block WOOL:0 thrown from world (0.5, 65.6, 0.5)"), out);
+        assertEquals(409, count(out, "[Steve] hears ENTITY_ITEM_PICKUP"));
+        assertEquals(409, count(out, "[Alex] hears ENTITY_ITEM_PICKUP"));
+        assertEquals(818, count(out, "[world] falling block WOOL:0 removed"));
         server.tick(200);
         assertEquals("", seen());
     }

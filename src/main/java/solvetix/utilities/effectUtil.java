@@ -23,15 +23,17 @@ public class effectUtil {
     private int wools = 8;
 
     /**
-     * Every 3 ticks, starting now, throws one wool block from p's eyes and plays a pickup sound.
+     * Every 3 ticks, starting now, throws one wool block from p's eyes and plays a pickup sound,
+     * until the wool counter runs out or p is no longer in the world the burst began in.
      */
     public void Effect1(final Player p) {
         Random random = new Random();
+        final String world = p.getWorld().getName();
         new BukkitRunnable() {
 
             @Override
             public void run() {
-                if (wools == 0 || p.getWorld().getName().equalsIgnoreCase(p.getWorld().getName())) {
+                if (wools == 0 || !p.getWorld().getName().equalsIgnoreCase(world)) {
                     wools = 8;
                     // cancel() only stops later runs; the rest of this run still executes.
                     cancel();
