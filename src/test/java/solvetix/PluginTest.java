@@ -1,11 +1,16 @@
 package solvetix;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
 import solvetix.utilities.Util;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.sql.PreparedStatement;
 import java.sql.SQLException;
+
+import com.mysql.cj.jdbc.JdbcConnection;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
@@ -38,12 +43,16 @@ abstract class PluginTest {
         Util.volcano.clear();
         System.setOut(new PrintStream(printed, true, "UTF-8"));
         JavaPlugin.load(plugins);
-        Main.get().getMySQL().prepareStatement("DELETE FROM VenientOptions").executeUpdate();
+        try (PreparedStatement delete = Main.get().getMySQL().prepareStatement("DELETE FROM VenientOptions")) {
+            delete.executeUpdate();
+        }
     }
 
+    /** Every job closes the statements it opens on the plug-in's one connection. */
     @AfterEach
     void stop() throws SQLException {
         System.setOut(stdout);
+        assertEquals(0, Main.get().getMySQL().unwrap(JdbcConnection.class).getActiveStatementCount(), "statements left open");
         Main.get().getMySQL().close();
     }
 

@@ -2,8 +2,13 @@ package solvetix;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import solvetix.mysql.MySQL;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.sql.ResultSet;
 
 import org.junit.jupiter.api.Test;
@@ -25,5 +30,18 @@ class StartTest extends PluginTest {
         for (String command : new String[] {"options", "chat", "fly", "jump", "mount", "showplayer"}) {
             assertNotNull(server.getPluginCommand(command).getExecutor(), command);
         }
+    }
+
+    @Test
+    void aRefusedConnectionIsReportedWithItsCause() {
+        ByteArrayOutputStream err = new ByteArrayOutputStream();
+        PrintStream stderr = System.err;
+        System.setErr(new PrintStream(err, true));
+        try {
+            assertThrows(NullPointerException.class, () -> new MySQL("localhost", 3306, "venient", "venient", "wrong"));
+        } finally {
+            System.setErr(stderr);
+        }
+        assertTrue(err.toString().contains("Access denied for user 'venient'"), err.toString());
     }
 }

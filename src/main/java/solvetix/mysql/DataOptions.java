@@ -10,7 +10,8 @@ import org.bukkit.entity.Player;
 
 /**
  * Static helpers over the VenientOptions table, one row per player keyed by UUID text. SQL errors
- * never leave these methods: getters then return false and setters do nothing.
+ * never leave these methods: getters then return false, and the insert and setters print the error
+ * and store nothing.
  */
 public class DataOptions {
 	
@@ -22,8 +23,7 @@ public class DataOptions {
 	 public static boolean playerExiste(Connection connection, UUID uuid) {
 	    // True when at least one row has this UUID. A SQL error also gives false, so a failure
 	    // looks the same as a missing row.
-	    try {
-	      PreparedStatement statement = connection.prepareStatement("SELECT * FROM VenientOptions WHERE (UUID=?)");
+	    try (PreparedStatement statement = connection.prepareStatement("SELECT * FROM VenientOptions WHERE (UUID=?)")) {
 	      statement.setString(1, uuid.toString());
 	      ResultSet resultSet = statement.executeQuery();
 	      if (resultSet.next()) {
@@ -58,10 +58,10 @@ public class DataOptions {
 				statement.setBoolean(8, AnnouncedJoin);
 				statement.setBoolean(9, DiscoVolcano);
 				statement.executeUpdate();
-				
+				statement.close();
 			}
 		} catch (SQLException e) {
-
+			e.printStackTrace();
 		}
 	}
 	
@@ -72,8 +72,7 @@ public class DataOptions {
 	public static boolean getShowPlayer(Connection con, UUID uuid) {
 		// Every getter below follows this pattern. A missing row, a SQL error and a stored false
 		// all return false.
-		try {
-	      PreparedStatement statement = con.prepareStatement("SELECT * FROM VenientOptions WHERE (UUID=?)");
+		try (PreparedStatement statement = con.prepareStatement("SELECT * FROM VenientOptions WHERE (UUID=?)")) {
 	      statement.setString(1, uuid.toString());
 	      ResultSet res = statement.executeQuery();
 	      // Only the first matching row is read, so any later row for the same UUID is ignored.
@@ -91,12 +90,12 @@ public class DataOptions {
 	 * from playerCreate nothing is stored and the getter keeps returning false.
 	 */
 	public static void setShowPlayer(Connection con,UUID uuid, boolean value) {
-		try {
-			PreparedStatement statement = con.prepareStatement("UPDATE VenientOptions SET ShowPlayer=? WHERE (UUID=?)");
+		try (PreparedStatement statement = con.prepareStatement("UPDATE VenientOptions SET ShowPlayer=? WHERE (UUID=?)")) {
 			statement.setBoolean(1, value);
 			statement.setString(2, uuid.toString());
 			statement.executeUpdate();
 		} catch (SQLException e) {
+			e.printStackTrace();
 
 			
 		}
@@ -107,8 +106,7 @@ public class DataOptions {
 	 */
 
 	public static boolean getChat(Connection con, UUID uuid) {
-		try {
-	      PreparedStatement statement = con.prepareStatement("SELECT * FROM VenientOptions WHERE (UUID=?)");
+		try (PreparedStatement statement = con.prepareStatement("SELECT * FROM VenientOptions WHERE (UUID=?)")) {
 	      statement.setString(1, uuid.toString());
 	      ResultSet res = statement.executeQuery();
 	      if(!res.next()) return false;
@@ -120,12 +118,12 @@ public class DataOptions {
 
 
 	public static void setChat(Connection con, UUID uuid, boolean value) {
-		try {
-			PreparedStatement statement = con.prepareStatement("UPDATE VenientOptions SET Chat=? WHERE (UUID=?)");
+		try (PreparedStatement statement = con.prepareStatement("UPDATE VenientOptions SET Chat=? WHERE (UUID=?)")) {
 			statement.setBoolean(1, value);
 			statement.setString(2, uuid.toString());
 			statement.executeUpdate();
 		} catch (SQLException e) {
+			e.printStackTrace();
 
 			
 		}
@@ -136,8 +134,7 @@ public class DataOptions {
 	 */
 
 	public static boolean getJump(Connection con, UUID uuid) {
-		try {
-	      PreparedStatement statement = con.prepareStatement("SELECT * FROM VenientOptions WHERE (UUID=?)");
+		try (PreparedStatement statement = con.prepareStatement("SELECT * FROM VenientOptions WHERE (UUID=?)")) {
 	      statement.setString(1, uuid.toString());
 	      ResultSet res = statement.executeQuery();
 	      if(!res.next()) return false;
@@ -150,12 +147,12 @@ public class DataOptions {
 
 
 	public static void setJump(Connection con, UUID uuid, boolean value) {
-		try {
-			PreparedStatement statement = con.prepareStatement("UPDATE VenientOptions SET Jump=? WHERE (UUID=?)");
+		try (PreparedStatement statement = con.prepareStatement("UPDATE VenientOptions SET Jump=? WHERE (UUID=?)")) {
 			statement.setBoolean(1, value);
 			statement.setString(2, uuid.toString());
 			statement.executeUpdate();
 		} catch (SQLException e) {
+			e.printStackTrace();
 
 			
 		}
@@ -167,8 +164,7 @@ public class DataOptions {
 
 	
 	public static boolean getMount(Connection con, UUID uuid) {
-		try {
-	      PreparedStatement statement = con.prepareStatement("SELECT * FROM VenientOptions WHERE (UUID=?)");
+		try (PreparedStatement statement = con.prepareStatement("SELECT * FROM VenientOptions WHERE (UUID=?)")) {
 	      statement.setString(1, uuid.toString());
 	      ResultSet res = statement.executeQuery();
 	      if(!res.next()) return false;
@@ -180,12 +176,12 @@ public class DataOptions {
 
 
 	public static void setMount(Connection con, UUID uuid, boolean value) {
-		try {
-			PreparedStatement statement = con.prepareStatement("UPDATE VenientOptions SET Mount=? WHERE (UUID=?)");
+		try (PreparedStatement statement = con.prepareStatement("UPDATE VenientOptions SET Mount=? WHERE (UUID=?)")) {
 			statement.setBoolean(1, value);
 			statement.setString(2, uuid.toString());
 			statement.executeUpdate();
 		} catch (SQLException e) {
+			e.printStackTrace();
 
 			
 		}
@@ -197,8 +193,7 @@ public class DataOptions {
 	 */
 
 	public static boolean getFly(Connection con, UUID uuid) {
-		try {
-	      PreparedStatement statement = con.prepareStatement("SELECT * FROM VenientOptions WHERE (UUID=?)");
+		try (PreparedStatement statement = con.prepareStatement("SELECT * FROM VenientOptions WHERE (UUID=?)")) {
 	      statement.setString(1, uuid.toString());
 	      ResultSet res = statement.executeQuery();
 	      if(!res.next()) return false;
@@ -210,12 +205,12 @@ public class DataOptions {
 
 
 	public static void setFly(Connection con,UUID uuid, boolean value) {
-		try {
-			PreparedStatement statement = con.prepareStatement("UPDATE VenientOptions SET Fly=? WHERE (UUID=?)");
+		try (PreparedStatement statement = con.prepareStatement("UPDATE VenientOptions SET Fly=? WHERE (UUID=?)")) {
 			statement.setBoolean(1, value);
 			statement.setString(2, uuid.toString());
 			statement.executeUpdate();
 		} catch (SQLException e) {
+			e.printStackTrace();
 
 			
 		}
@@ -226,18 +221,17 @@ public class DataOptions {
 	 */
 
 	public static void setAnnouncedJoin(Connection con,UUID uuid, boolean value) {
-		try {
-			PreparedStatement statement = con.prepareStatement("UPDATE VenientOptions SET AnnouncedJoin=? WHERE (UUID=?)");
+		try (PreparedStatement statement = con.prepareStatement("UPDATE VenientOptions SET AnnouncedJoin=? WHERE (UUID=?)")) {
 			statement.setBoolean(1, value);
 			statement.setString(2, uuid.toString());
 			statement.executeUpdate();
 		} catch (SQLException e) {
+			e.printStackTrace();
 		}
 	}
 	
 	public static boolean getAnnouncedJoin(Connection con,  UUID uuid) {
-		try {
-			PreparedStatement statement = con.prepareStatement("SELECT * FROM VenientOptions WHERE (UUID=?)");
+		try (PreparedStatement statement = con.prepareStatement("SELECT * FROM VenientOptions WHERE (UUID=?)")) {
 	      statement.setString(1, uuid.toString());
 	      ResultSet res = statement.executeQuery();
 	      if(!res.next()) return false;
@@ -252,18 +246,17 @@ public class DataOptions {
 	 */
 
 	public static void setDiscoVolcano(Connection con,UUID uuid, boolean value) {
-		try {
-			PreparedStatement statement = con.prepareStatement("UPDATE VenientOptions SET DiscoVolcano=? WHERE (UUID=?)");
+		try (PreparedStatement statement = con.prepareStatement("UPDATE VenientOptions SET DiscoVolcano=? WHERE (UUID=?)")) {
 			statement.setBoolean(1, value);
 			statement.setString(2, uuid.toString());
 			statement.executeUpdate();
 		} catch (SQLException e) {
+			e.printStackTrace();
 		}
 	}
 	
 	public static boolean getDiscoVolcano(Connection con,  UUID uuid) {
-		try {
-			PreparedStatement statement = con.prepareStatement("SELECT * FROM VenientOptions WHERE (UUID=?)");
+		try (PreparedStatement statement = con.prepareStatement("SELECT * FROM VenientOptions WHERE (UUID=?)")) {
 	      statement.setString(1, uuid.toString());
 	      ResultSet res = statement.executeQuery();
 	      if(!res.next()) return false;

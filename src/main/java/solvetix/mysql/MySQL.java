@@ -46,22 +46,21 @@ public class MySQL {
 		        	}
 		        	
 		        } catch (SQLException e) {
-
+		        	e.printStackTrace();
 		        } catch (ClassNotFoundException e) {
-
+		        	e.printStackTrace();
 		        }
 
 	        createTable(connection);
 	    }
 	    
 	    private static void createTable(Connection connection) {
-	        try {
-	        	// IF NOT EXISTS keeps rows across restarts. Column order must match the positional
-	        	// INSERT in DataOptions.playerCreate.
-	        	PreparedStatement statement = connection.prepareStatement("CREATE TABLE IF NOT EXISTS VenientOptions "
+	        // IF NOT EXISTS keeps rows across restarts. Column order must match the positional
+	        // INSERT in DataOptions.playerCreate.
+	        try (PreparedStatement statement = connection.prepareStatement("CREATE TABLE IF NOT EXISTS VenientOptions "
 	        			+ "(UUID VARCHAR(100), PLAYER VARCHAR(40), ShowPlayer VARCHAR(40), Chat VARCHAR(40), "
 	        			+ "Jump VARCHAR(40), Mount VARCHAR(40), Fly VARCHAR(40), "
-	        			+ "AnnouncedJoin VARCHAR(40), DiscoVolcano VARCHAR(40))");
+	        			+ "AnnouncedJoin VARCHAR(40), DiscoVolcano VARCHAR(40))")) {
 	            statement.executeUpdate();
 	        } catch (SQLException e) {
 	            e.printStackTrace();
@@ -78,8 +77,7 @@ public class MySQL {
 	     * false.
 	     */
 	    public static boolean MYSQLContainsPlayer(Player player) {
-	    	try {
-				PreparedStatement mysql = Main.get().getMySQL().prepareStatement("SELECT * FROM `VenientOptions` WHERE PLAYER=?;");
+	    	try (PreparedStatement mysql = Main.get().getMySQL().prepareStatement("SELECT * FROM `VenientOptions` WHERE PLAYER=?;")) {
 				mysql.setString(1, player.getName());
 				ResultSet set = mysql.executeQuery();
 				if (set.next()) {
