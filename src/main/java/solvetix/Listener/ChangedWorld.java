@@ -43,9 +43,10 @@ implements Listener {
             } else if (DataOptions.getChat(Main.get().getMySQL(), p.getUniqueId())) {
                 Util.chat.remove(p.getName());
             }
-            // Jump and flight are granted only if JoinListener.onJoinPut has already put the
-            // player into Util.jump or Util.fly. The database flag alone is not enough.
+            // A stored flag puts the player into Util.jump or Util.fly here too, as
+            // JoinListener.onJoinPut does, so a player who joined in another world gets them.
             if (DataOptions.getJump(Main.get().getMySQL(), p.getUniqueId())) {
+                Util.jump.put(p.getUniqueId(), p.getName());
                 if (Util.jump.containsKey(p.getUniqueId())) {
                     // 1000000 ticks at 20 per second is about 13.9 hours. Amplifier 3 gives Jump
                     // Boost level IV.
@@ -56,6 +57,7 @@ implements Listener {
                 p.removePotionEffect(PotionEffectType.JUMP);
             }
             if (DataOptions.getFly(Main.get().getMySQL(), p.getUniqueId())) {
+                Util.fly.put(p.getUniqueId(), p.getName());
                 if (Util.fly.containsKey(p.getUniqueId())) {
                     p.setAllowFlight(true);
                 }
