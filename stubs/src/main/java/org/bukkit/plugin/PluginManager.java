@@ -20,22 +20,26 @@ public class PluginManager {
     public void registerEvents(Listener listener, JavaPlugin plugin) {
         for (Method m : listener.getClass().getDeclaredMethods()) {
             if (m.isAnnotationPresent(EventHandler.class) && m.getParameterCount() == 1) {
-                listeners.add(listener);
-                handlers.add(m);
+                // Kept in dispatch order: after every handler of the same or a lower priority.
+                EventPriority priority = m.getAnnotation(EventHandler.class).priority();
+                int at = handlers.size();
+                while (at > 0 && handlers.get(at - 1).getAnnotation(EventHandler.class).priority().compareTo(priority) > 0) {
+                    at--;
+                }
+                listeners.add(at, listener);
+                handlers.add(at, m);
             }
         }
     }
 
     public <T extends Event> T callEvent(T event) {
-        for (EventPriority priority : EventPriority.values()) {
-            for (int i = 0; i < handlers.size(); i++) {
-                Method m = handlers.get(i);
-                if (m.getAnnotation(EventHandler.class).priority() == priority && m.getParameterTypes()[0].isInstance(event)) {
-                    try {
-                        m.invoke(listeners.get(i), event);
-                    } catch (InvocationTargetException | IllegalAccessException e) {
-                        System.out.println("Could not pass " + event.getClass().getSimpleName() + " to " + m.getName() + ": " + e.getCause());
-                    }
+        for (int i = 0; i < handlers.size(); i++) {
+            Method m = handlers.get(i);
+            if (m.getParameterTypes()[0].isInstance(event)) {
+                try {
+                    m.invoke(listeners.get(i), event);
+                } catch (InvocationTargetException | IllegalAccessException e) {
+                    System.out.println("Could not pass " + event.getClass().getSimpleName() + " to " + m.getName() + ": " + e.getCause());
                 }
             }
         }
