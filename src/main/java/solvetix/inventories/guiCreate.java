@@ -35,8 +35,8 @@ public abstract class guiCreate {
 	 * paramSize is passed straight to Bukkit.createInventory, so it must be a size Bukkit accepts
 	 * for a chest inventory, such as a multiple of 9.
 	 */
-	public guiCreate (int paramSize, String paranDisplayname) {
-		inv = Bukkit.createInventory(null, paramSize, paranDisplayname);
+	public guiCreate (int paramSize, String paramDisplayname) {
+		inv = Bukkit.createInventory(null, paramSize, paramDisplayname);
 		
 	}
 	
@@ -48,7 +48,7 @@ public abstract class guiCreate {
 	 * Each argument is a configuration path, not a value. The material string must exactly match
 	 * an XMaterial constant name, or the lookup fails before anything is placed.
 	 */
-	public void itemCreate (String materialPath, String mountPath, String displaynamePath, String lorePath, String slotPath) {
+	public void itemCreate (String materialPath, String amountPath, String displaynamePath, String lorePath, String slotPath) {
 		//Configuration vars
 		FileConfiguration configMenu = Main.get().getMenu();
 		
@@ -82,7 +82,7 @@ public abstract class guiCreate {
 	 * the head the same way; what differs is only the URL, name and lore paths the caller passes.
 	 * Any other type places nothing.
 	 */
-	public static void itemHead(String type, String Minecraft_URL, String displaynamePath, String lorePath, String slotPath) {
+	public static void itemHead(String type, String minecraftURLPath, String displaynamePath, String lorePath, String slotPath) {
 		//Configuration vars
 		FileConfiguration configMenu = Main.get().getMenu();
 				
@@ -95,7 +95,7 @@ public abstract class guiCreate {
 				// tested before the 1.8 branch. A version matching none of them leaves item null
 				// and places no head.
 				if (Bukkit.getVersion().contains("1.9") || Bukkit.getVersion().contains("1.10") || Bukkit.getVersion().contains("1.11") || Bukkit.getVersion().contains("1.12") || Bukkit.getVersion().contains("1.13") || Bukkit.getVersion().contains("1.14") || Bukkit.getVersion().contains("1.15")) {	
-					item = new ItemStack(Util.getCustomSkull1_9(configMenu.getString(Minecraft_URL)));
+					item = new ItemStack(Util.getCustomSkull1_9(configMenu.getString(minecraftURLPath)));
 
 					ItemMeta meta = item.getItemMeta();
 					meta.setDisplayName(colorUtil.chat(configMenu.getString(displaynamePath), p));
@@ -114,7 +114,7 @@ public abstract class guiCreate {
 					inv.setItem(configMenu.getInt(slotPath) + 9, item);
 					
 				} else if (Bukkit.getVersion().contains("1.8")) {
-					item = new ItemStack(Util.getCustomSkull1_8(configMenu.getString(Minecraft_URL)));
+					item = new ItemStack(Util.getCustomSkull1_8(configMenu.getString(minecraftURLPath)));
 
 					ItemMeta meta = item.getItemMeta();
 					meta.setDisplayName(colorUtil.chat(configMenu.getString(displaynamePath), p));
@@ -134,7 +134,7 @@ public abstract class guiCreate {
 			} else if (type.equalsIgnoreCase("Disable")) {
 				
 				if (Bukkit.getVersion().contains("1.9") || Bukkit.getVersion().contains("1.10") || Bukkit.getVersion().contains("1.11") || Bukkit.getVersion().contains("1.12") || Bukkit.getVersion().contains("1.13") || Bukkit.getVersion().contains("1.14") || Bukkit.getVersion().contains("1.15")) {	
-					item = new ItemStack(Util.getCustomSkull1_9(configMenu.getString(Minecraft_URL)));
+					item = new ItemStack(Util.getCustomSkull1_9(configMenu.getString(minecraftURLPath)));
 
 					ItemMeta meta = item.getItemMeta();
 					meta.setDisplayName(colorUtil.chat(configMenu.getString(displaynamePath), p));
@@ -150,7 +150,7 @@ public abstract class guiCreate {
 					inv.setItem(configMenu.getInt(slotPath) + 9, item);
 					
 				} else if (Bukkit.getVersion().contains("1.8")) {
-					item = new ItemStack(Util.getCustomSkull1_8(configMenu.getString(Minecraft_URL)));
+					item = new ItemStack(Util.getCustomSkull1_8(configMenu.getString(minecraftURLPath)));
 
 					ItemMeta meta = item.getItemMeta();
 					meta.setDisplayName(colorUtil.chat(configMenu.getString(displaynamePath), p));
@@ -170,7 +170,7 @@ public abstract class guiCreate {
 			} else if (type.equalsIgnoreCase("Noperms")) {
 				
 				if (Bukkit.getVersion().contains("1.9") || Bukkit.getVersion().contains("1.10") || Bukkit.getVersion().contains("1.11") || Bukkit.getVersion().contains("1.12") || Bukkit.getVersion().contains("1.13") || Bukkit.getVersion().contains("1.14") || Bukkit.getVersion().contains("1.15")) {	
-					item = new ItemStack(Util.getCustomSkull1_9(configMenu.getString(Minecraft_URL)));
+					item = new ItemStack(Util.getCustomSkull1_9(configMenu.getString(minecraftURLPath)));
 
 					ItemMeta meta = item.getItemMeta();
 					meta.setDisplayName(colorUtil.chat(configMenu.getString(displaynamePath), p));
@@ -186,7 +186,7 @@ public abstract class guiCreate {
 					inv.setItem(configMenu.getInt(slotPath) + 9, item);
 					
 				} else if (Bukkit.getVersion().contains("1.8")) {
-					item = new ItemStack(Util.getCustomSkull1_8(configMenu.getString(Minecraft_URL)));
+					item = new ItemStack(Util.getCustomSkull1_8(configMenu.getString(minecraftURLPath)));
 
 					ItemMeta meta = item.getItemMeta();
 					meta.setDisplayName(colorUtil.chat(configMenu.getString(displaynamePath), p));

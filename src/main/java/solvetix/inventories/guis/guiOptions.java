@@ -15,8 +15,8 @@ public class guiOptions extends guiCreate {
 	 * The inventory is opened before it is filled. Every later itemCreate and itemHead writes into
 	 * that same opened inventory.
 	 */
-	public guiOptions (int paramSize, String paranDisplayname, Player p) {
-		super(paramSize, paranDisplayname);
+	public guiOptions (int paramSize, String paramDisplayname, Player p) {
+		super(paramSize, paramDisplayname);
 		p.openInventory(getInv()); 
 			
 		// When a toggle's Enable flag is false, neither its item nor its status head is placed,
