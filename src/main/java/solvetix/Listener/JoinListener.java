@@ -164,8 +164,8 @@ implements Listener {
                     // Location takes.
                     float yaw = (float)Main.get().getConfig().getDouble("Spawn.Yaw");
                     float pitch = (float)Main.get().getConfig().getDouble("Spawn.Pitch");
-                    World wolrl = Bukkit.getWorld(Main.get().getConfig().getString("Spawn.World"));
-                    Location l = new Location(wolrl, x, y, z, yaw, pitch);
+                    World spawnWorld = Bukkit.getWorld(Main.get().getConfig().getString("Spawn.World"));
+                    Location l = new Location(spawnWorld, x, y, z, yaw, pitch);
                     p.teleport(l);
                 }
             }
