@@ -8,7 +8,6 @@ import solvetix.utilities.colorUtil;
 import java.util.List;
 
 import org.bukkit.Bukkit;
-import org.bukkit.World;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -40,10 +39,9 @@ implements Listener {
         Player p = e.getPlayer();
         List world = Main.get().getConfig().getStringList("Enable-Worlds");
         if (world.contains(p.getWorld().getName()) && DataOptions.getDiscoVolcano(Main.get().getMySQL(), p.getUniqueId()) && Util.volcano.containsKey(p.getUniqueId())) {
-            World world2 = p.getWorld();
             // strikeLightningEffect is visual only and causes no damage or fire.
             Util.Wool(p);
-            world2.strikeLightningEffect(p.getLocation());
+            p.getWorld().strikeLightningEffect(p.getLocation());
         }
     }
 
@@ -81,17 +79,16 @@ implements Listener {
             if (!(e.getRightClicked() instanceof Player)) {
                 return;
             }
-            Player player = e.getPlayer();
             Player interactuado = (Player)e.getRightClicked();
             FileConfiguration messagesConfig = Main.get().getLang();
             // The clicker's own Mount flag decides, not the clicked player's. setPassenger seats
             // the clicker on the clicked player.
-            if (DataOptions.getMount(Main.get().getMySQL(), player.getUniqueId())) {
-                interactuado.setPassenger(player);
-            } else if (!DataOptions.getMount(Main.get().getMySQL(), player.getUniqueId())) {
+            if (DataOptions.getMount(Main.get().getMySQL(), p.getUniqueId())) {
+                interactuado.setPassenger(p);
+            } else if (!DataOptions.getMount(Main.get().getMySQL(), p.getUniqueId())) {
                 // %player_mount% becomes the clicked player's name, and the interaction is
                 // cancelled.
-                player.sendMessage(colorUtil.chat(Main.get().prefix + messagesConfig.getString("Messages.OptionActions.Mount.PMound_Disable").replace("%player_mount%", interactuado.getName()), p));
+                p.sendMessage(colorUtil.chat(Main.get().prefix + messagesConfig.getString("Messages.OptionActions.Mount.PMound_Disable").replace("%player_mount%", interactuado.getName()), p));
                 e.setCancelled(true);
             }
         }
