@@ -64,7 +64,7 @@ public class effectUtil {
                         }
                     }.runTaskLater(Main.get(), 15);
                 } else if(Bukkit.getVersion().contains("1.9")  || Bukkit.getVersion().contains("1.10") ||  Bukkit.getVersion().contains("1.11")  || Bukkit.getVersion().contains("1.12")  || Bukkit.getVersion().contains("1.13")   || Bukkit.getVersion().contains("1.14")   || Bukkit.getVersion().contains("1.15")) {
-                    final FallingBlock fallingBlock = p.getWorld().spawnFallingBlock(p.getEyeLocation(), randomName(), (byte) 0);
+                    final FallingBlock fallingBlock = p.getWorld().spawnFallingBlock(p.getEyeLocation(), randomMaterial(), (byte) 0);
                     fallingBlock.setDropItem(false);
                     fallingBlock.setVelocity(new Vector(randomNum(0.5, -0.5), random.nextDouble() + 0.5, randomNum(0.5, -0.5)));
                     Sound sound;
@@ -91,10 +91,10 @@ public class effectUtil {
     }
 
     /**
-     * Picks a random material name from the EffectJoin config list. An empty list makes nextInt(0)
+     * Picks a random material from the EffectJoin config list. An empty list makes nextInt(0)
      * throw IllegalArgumentException.
      */
-    public Material randomName() {
+    public Material randomMaterial() {
         List<String> configitems = Main.get().getConfig().getStringList("EffectJoin");
         int index = new Random().nextInt(configitems.size());
         String items = configitems.get(index);
