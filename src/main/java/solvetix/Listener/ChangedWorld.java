@@ -47,20 +47,16 @@ implements Listener {
             // JoinListener.onJoinPut does, so a player who joined in another world gets them.
             if (DataOptions.getJump(Main.get().getMySQL(), p.getUniqueId())) {
                 Util.jump.put(p.getUniqueId(), p.getName());
-                if (Util.jump.containsKey(p.getUniqueId())) {
-                    // 1000000 ticks at 20 per second is about 13.9 hours. Amplifier 3 gives Jump
-                    // Boost level IV.
-                    p.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 1000000, 3));
-                }
+                // 1000000 ticks at 20 per second is about 13.9 hours. Amplifier 3 gives Jump
+                // Boost level IV.
+                p.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 1000000, 3));
             } else if (!Util.jump.containsKey(p.getUniqueId())) {
                 Util.jump.remove(p.getUniqueId(), p);
                 p.removePotionEffect(PotionEffectType.JUMP);
             }
             if (DataOptions.getFly(Main.get().getMySQL(), p.getUniqueId())) {
                 Util.fly.put(p.getUniqueId(), p.getName());
-                if (Util.fly.containsKey(p.getUniqueId())) {
-                    p.setAllowFlight(true);
-                }
+                p.setAllowFlight(true);
             } else if (!DataOptions.getFly(Main.get().getMySQL(), p.getUniqueId()) && !Util.fly.containsKey(p.getUniqueId())) {
                 p.setAllowFlight(false);
             }
